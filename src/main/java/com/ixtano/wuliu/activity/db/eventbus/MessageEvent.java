@@ -1,0 +1,4 @@
+package com.ixtano.wuliu.activity.db.eventbus;
+
+public class MessageEvent {
+}

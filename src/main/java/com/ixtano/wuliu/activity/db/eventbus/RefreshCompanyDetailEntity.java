@@ -1,0 +1,9 @@
+package com.ixtano.wuliu.activity.db.eventbus;
+
+public class RefreshCompanyDetailEntity {
+    public int type;
+
+    public RefreshCompanyDetailEntity(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,345 @@
+package com.ixtano.wuliu.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+
+import com.ixtano.wuliu.activity.db.sp.SystemSp;
+import com.ixtano.wuliu.activity.db.sp.UserSp;
+import com.ixtano.wuliu.activity.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays Android's part around the app under Robolectric: starts it from the launcher, keeps the
+ * back stack (activities the app starts are created, those it finishes are closed and their
+ * result delivered, CLEAR_TOP and singleTask go back to MainActivity), runs the main looper while
+ * replies arrive, and reads what the screen shows. Intents for other apps are kept in outside.
+ */
+public class Host {
+    /**
+     * Intents the app sent to other apps (album, dialer, installer, home screen), latest last.
+     */
+    public final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
+    private final LinkedList<Screen> stack = new LinkedList<>();
+
+    private static class Screen {
+        ActivityController<? extends Activity> controller;
+        int requestCode;
+    }
+
+    static {
+        // Retrofit hands callbacks to the main thread only when it believes it runs on Android.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * Forgets what earlier runs in this JVM left in the app's singletons.
+     */
+    public static void reset() {
+        ReflectionHelpers.setStaticField(UserSp.class, "instance", null);
+        ReflectionHelpers.setStaticField(SystemSp.class, "instance", null);
+        ReflectionHelpers.setStaticField(MainActivity.class, "instance", null);
+    }
+
+    /**
+     * Starts the app as the launcher does.
+     */
+    public static Host launch() {
+        reset();
+        Host host = new Host();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        host.start(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1));
+        host.settle();
+        return host;
+    }
+
+    public Activity top() {
+        return stack.getLast().controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> cls) {
+        Activity top = top();
+        if (!cls.isInstance(top)) {
+            throw new AssertionError("expected " + cls.getSimpleName() + " on top, found " + top.getClass().getSimpleName());
+        }
+        return (T) top;
+    }
+
+    /**
+     * Runs the main looper until nothing has happened for a second.
+     */
+    public void settle() {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 1000) {
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+            } else {
+                sleep(20);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper until condition holds (15 s at most).
+     */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what + "; screen: " + texts());
+            }
+            if (!step()) {
+                sleep(20);
+            }
+        }
+        step();
+    }
+
+    private boolean step() {
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (stack.size() > 1 && top().isFinishing()) {
+            close();
+            busy = true;
+        }
+        ShadowActivity.IntentForResult next;
+        while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            start(next);
+            busy = true;
+        }
+        return busy;
+    }
+
+    private void start(ShadowActivity.IntentForResult next) {
+        Intent intent = next.intent;
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            outside.add(next);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Screen screen : stack) {
+            // singleTask or CLEAR_TOP: back to the running instance with the new intent.
+            if (screen.controller.get().getClass() == cls && (cls == MainActivity.class || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                while (stack.getLast() != screen) {
+                    Screen gone = stack.removeLast();
+                    gone.controller.pause().stop().destroy();
+                }
+                screen.controller.pause().newIntent(intent).resume();
+                return;
+            }
+        }
+        Screen screen = new Screen();
+        screen.requestCode = next.requestCode;
+        Screen below = stack.peekLast();
+        if (below != null) {
+            below.controller.pause();
+        }
+        screen.controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(screen);
+        if (below != null) {
+            below.controller.stop();
+        }
+    }
+
+    private void close() {
+        Screen gone = stack.removeLast();
+        Screen below = stack.getLast();
+        Activity finished = gone.controller.get();
+        gone.controller.pause();
+        below.controller.restart();
+        if (gone.requestCode >= 0) {
+            shadowOf(below.controller.get()).callOnActivityResult(gone.requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        below.controller.resume();
+        gone.controller.stop().destroy();
+    }
+
+    /**
+     * Answers the latest outside intent (say, the album) as that app would.
+     */
+    public void answerOutside(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult request = outside.remove(outside.size() - 1);
+        shadowOf(top()).callOnActivityResult(request.requestCode, resultCode, data);
+        settle();
+    }
+
+    public void back() {
+        top().onBackPressed();
+        settle();
+    }
+
+    public View view(int id) {
+        for (View root : roots()) {
+            View view = root.findViewById(id);
+            if (view != null && visible(view)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view " + id + " shown; screen: " + texts());
+    }
+
+    public void click(int id) {
+        view(id).performClick();
+        settle();
+    }
+
+    /**
+     * Taps the shown view whose text is text (a dialog's button, a list row).
+     */
+    public void click(String text) {
+        for (View root : roots()) {
+            View view = find(root, text);
+            if (view != null) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows \"" + text + "\"; screen: " + texts());
+    }
+
+    public void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+        settle();
+    }
+
+    public String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /**
+     * Shown and at least partly inside its window (a ViewPager's other pages are not).
+         */
+    private static boolean visible(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private static View find(View view, String text) {
+        if (!visible(view)) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The windows on screen, dialogs above the top activity first.
+     */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /**
+     * Every text shown, window by window.
+     */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!visible(view)) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            String text = tv.getText().length() > 0 ? tv.getText().toString() : tv.getHint() == null ? "" : "(" + tv.getHint() + ")";
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * A PNG of the top activity's window.
+     */
+    public File screenshot(String name) throws IOException {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("test.screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File png = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
