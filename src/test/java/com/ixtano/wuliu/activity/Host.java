@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +24,7 @@ import com.ixtano.wuliu.activity.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,6 +33,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,8 +42,9 @@ import java.util.function.BooleanSupplier;
 /**
  * Plays Android's part around the app under Robolectric: starts it from the launcher, keeps the
  * back stack (activities the app starts are created, those it finishes are closed and their
- * result delivered, CLEAR_TOP and singleTask go back to MainActivity), runs the main looper while
- * replies arrive, and reads what the screen shows. Intents for other apps are kept in outside.
+ * result delivered, CLEAR_TOP and singleTask go back to MainActivity), runs the services the app
+ * starts until it stops them, answers permission requests, runs the main looper while replies
+ * arrive, and reads what the screen shows. Intents for other apps are kept in outside.
  */
 public class Host {
     /**
@@ -46,6 +52,7 @@ public class Host {
      */
     public final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
     private final LinkedList<Screen> stack = new LinkedList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -141,7 +148,56 @@ public class Host {
             start(next);
             busy = true;
         }
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+            if (service == null) {
+                service = Robolectric.buildService(serviceClass(intent), intent).create();
+                services.put(intent.getComponent().getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+            busy = true;
+        }
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+            busy = true;
+        }
         return busy;
+    }
+
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The running service of that class, or null.
+     */
+    public <T extends Service> T service(Class<T> cls) {
+        ServiceController<? extends Service> service = services.get(cls.getName());
+        return service == null ? null : cls.cast(service.get());
+    }
+
+    /**
+     * Answers the top activity's latest permission request as the user would.
+     */
+    public void answerPermissions(boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (grant) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            }
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
     }
 
     private void start(ShadowActivity.IntentForResult next) {

@@ -27,6 +27,10 @@ public class MyApplication extends Application {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
         builder.experiment().setNativeCodeDisabled(true);
         Fresco.initialize(this, builder.build(), null, false);
+        // AMap refuses to start before the app tells it the privacy terms were shown and agreed
+        // to, which a driver does on signing up.
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
     }
 
     public Gson getGson() {

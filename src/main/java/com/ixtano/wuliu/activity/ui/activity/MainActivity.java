@@ -26,6 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.ixtano.wuliu.activity.R;
 import com.ixtano.wuliu.activity.app.MyApplication;
 import com.ixtano.wuliu.activity.app.service.LocationSendService;
+import com.ixtano.wuliu.activity.app.service.SendLocationService;
 import com.ixtano.wuliu.activity.db.entity.DriverInfoEntity;
 import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
 import com.ixtano.wuliu.activity.db.entity.UserMessageCountEntitiy;
@@ -414,6 +415,10 @@ public class MainActivity extends BaseActivity implements MyCallBackListener {
 
         isPause = false;
         JPushInterface.clearAllNotifications(mActivity);
+        // A logged-in driver's position is reported while the app runs.
+        if (UserSp.sharedInstance().isUserLogin()) {
+            startService(new Intent(this, SendLocationService.class));
+        }
 
         // Every resume refetches the message count and, subject to the skip rule in getDriverInfo,
         // the driver info.
@@ -544,8 +549,8 @@ public class MainActivity extends BaseActivity implements MyCallBackListener {
      */
     public void startLocationOpenApi(Context mContext, String vehicleNumber, String driverName, ShippingNoteInfo[] shippingNoteNumbers) {
 
-        // On success, LocationSendService receives the array passed in here, serialized to JSON
-        // with Gson, not the list returned by the callback.
+        // On success, LocationSendService receives the notes the platform answered with (they
+        // carry its reporting interval), serialized to JSON with Gson.
         LocationOpenApi.start(this, vehicleNumber, driverName, "", shippingNoteNumbers, new OnResultListener() {
             @Override
             public void onSuccess(List<ShippingNoteInfo> shippingNotes) {
@@ -554,7 +559,7 @@ public class MainActivity extends BaseActivity implements MyCallBackListener {
                 intentService.putExtra("vehicleNumber", vehicleNumber);
                 intentService.putExtra("driverName", driverName);
                 //Gson convertObject json
-                intentService.putExtra("shippingNoteNumbers", MyApplication.getInstance().getGson().toJson(shippingNoteNumbers));
+                intentService.putExtra("shippingNoteNumbers", MyApplication.getInstance().getGson().toJson(shippingNotes));
                 startService(intentService);
             }
 

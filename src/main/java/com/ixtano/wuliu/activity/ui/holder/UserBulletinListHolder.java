@@ -311,7 +311,7 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> impl
 
         // This check runs last, so a timed-out order always shows the timeout label in red,
         // whatever its status.
-        if(model.isTimeout==-1){
+        if(model.isTimeout==1){
             tvStatus.setText("已超时");
             tvStatus.setTextColor(LayoutUtil.getColor(R.color.red_ff));
             tvOrderNo.setTextColor(LayoutUtil.getColor(R.color.red_ff));

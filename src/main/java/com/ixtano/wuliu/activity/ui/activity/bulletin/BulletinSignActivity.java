@@ -351,6 +351,9 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
         //获取压缩质量
         Call<ResponseEntity<String>> call = CommonUtil.getService().getContentValue("compress_quantity");
         call.enqueue(new MyCallback<ResponseEntity<String>>(400, this, String.class));
+
+        //获取银行卡，只有一张时自动填入
+        CommonUtil.getService().getBankCardList().enqueue(new MyListCallback<>(300, this));
     }
 
     Double gross = 0.0;
