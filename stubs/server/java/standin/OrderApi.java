@@ -250,14 +250,16 @@ final class OrderApi {
         String startReceipt = c.field("startReceiptImg") == null ? null : st.upload(c.field("startReceiptImg"), "装货回单照片");
         JsonObject card = c.field("bankCard") == null ? null : st.mineById("bankCards", c, c.field("bankCard"), "银行卡不存在");
         JsonObject car = c.field("carId") == null ? null : st.mineById("cars", c, c.field("carId"), "车辆不存在");
-        if (type == 1) {
-            if (i(o, "isTwoReceipt", 0) != 1) throw Fail.bad("该运单无需上传装货回单");
+        // A special order's 发货单 (type 1) closes its haul like a delivery receipt.
+        boolean start = type == 1 && i(o, "isTwoReceipt", 0) == 1;
+        if (type == 1 && !start && i(o, "isSpecial", 0) != 1) throw Fail.bad("该运单无需上传装货回单");
+        if (start) {
             if (startReceipt == null) throw Fail.bad("请上传装货回单");
         } else {
             if (receipt == null && s(o, "receiptPath") == null) throw Fail.bad("请上传回单照片");
-            if (type == 0 && card == null && s(o, "cardNo") == null) throw Fail.bad("请选择收款银行卡");
+            if (type != 2 && card == null && s(o, "cardNo") == null) throw Fail.bad("请选择收款银行卡");
         }
-        if (type == 1) {
+        if (start) {
             o.addProperty("startReceiptImg", startReceipt);
             if (weight != null) o.addProperty("weight", weight);
         } else {
@@ -271,7 +273,7 @@ final class OrderApi {
         if (receiptWeight != null) o.addProperty("receiptWeight", receiptWeight);
         o.addProperty("receiptDt", Store.now());
         o.addProperty("uploadedBy", "司机上传");
-        if (type != 1) price(o);
+        if (!start) price(o);
         return null;
     }
 

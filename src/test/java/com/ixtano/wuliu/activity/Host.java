@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 
@@ -107,11 +108,11 @@ public class Host {
     }
 
     /**
-     * Runs the main looper until nothing has happened for a second.
+     * Runs the main looper until no call is under way and nothing has happened for 0.3 s.
      */
     public void settle() {
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 1000) {
+        while (System.currentTimeMillis() - quietSince < 300) {
             if (step()) {
                 quietSince = System.currentTimeMillis();
             } else {
@@ -137,7 +138,9 @@ public class Host {
     }
 
     private boolean step() {
-        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        // OkHttp names a thread after the call it runs.
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
         shadowOf(Looper.getMainLooper()).idle();
         while (stack.size() > 1 && top().isFinishing()) {
             close();
@@ -267,15 +270,21 @@ public class Host {
     public View view(int id) {
         for (View root : roots()) {
             View view = root.findViewById(id);
-            if (view != null && visible(view)) {
-                return view;
+            if (view != null && view.isShown()) {
+                return scrolledTo(view);
             }
         }
         throw new AssertionError("no view " + id + " shown; screen: " + texts());
     }
 
+    /**
+     * Taps the view; a disabled one ignores the tap.
+     */
     public void click(int id) {
-        view(id).performClick();
+        View view = view(id);
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         settle();
     }
 
@@ -283,15 +292,29 @@ public class Host {
      * Taps the shown view whose text is text (a dialog's button, a list row).
      */
     public void click(String text) {
+        View view = shown(text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /**
+     * The shown view whose text is text, the topmost window first.
+     */
+    public View shown(String text) {
         for (View root : roots()) {
             View view = find(root, text);
             if (view != null) {
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                settle();
-                return;
+                return scrolledTo(view);
             }
         }
         throw new AssertionError("nothing shows \"" + text + "\"; screen: " + texts());
@@ -313,8 +336,19 @@ public class Host {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private static View find(View view, String text) {
+    /**
+     * Scrolls view into sight, as a user would before tapping it.
+     */
+    private static View scrolledTo(View view) {
         if (!visible(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -220,6 +220,15 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
         // The addresses are underlined because tapping them opens the map chooser sheet.
         tvStartAddress.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvEndAddress.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The payout card shown can be confirmed or changed.
+        llBank.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = getIntent(OrderBankConfirmActivity.class);
+                intent.putExtra("orderId", orderId);
+                startActivity(intent);
+            }
+        });
     }
 
     /**

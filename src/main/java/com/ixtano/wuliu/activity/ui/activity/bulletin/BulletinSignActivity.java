@@ -142,6 +142,10 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
     Double ladingWeight = 0.0; //装货重量
 
     private boolean isSigned = false;
+    /**
+     * The sign request waiting for the signature's upload.
+     */
+    private JSONObject signJson;
 
     String orderId;
     String bulletinId;
@@ -502,9 +506,41 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
 
             showLoadingDialog();
 
+            JSONObject json = new JSONObject();
+            json.put("orderId", orderId);
+            json.put("type", type);
+            // The net weight is only asked for when the weight rows are visible; a special order
+            // sends its weight as receiptWeight instead.
+            if ((type == 1 || type == 2) && !StringUtil.isNullOrEmpty(tvNetWeight.getText().toString())) {
+                json.put("weight", Double.valueOf(tvNetWeight.getText().toString()));
+            }
+            if (tvCardName.getTag() != null) {
+                json.put("bankCard", tvCardName.getTag().toString());
+            }
+            if (!StringUtil.isNullOrEmpty(receiptPath)) {
+                json.put("receiptPath", receiptPath);
+            }
+
+            if (!StringUtil.isNullOrEmpty(signPath)) {
+                json.put("signPath", signPath);
+            }
+
+            if (tvCarNo.getTag() != null) {
+                json.put("carId", tvCarNo.getTag().toString());
+            }
+
+            if (order.isSpecial == 1) {
+                json.put("receiptWeight", Double.valueOf(weightCoverText.getText().toString()));
+            }
+
+            if (!StringUtil.isNullOrEmpty(startReceiptImg)) {
+                json.put("startReceiptImg", startReceiptImg);
+            }
+
             // isSigned turns true on the first stroke and is never reset. Clearing the pad
-            // afterwards still takes this path.
+            // afterwards still takes this path: the request goes once the signature is uploaded.
             if (isSigned) {
+                signJson = json;
                 Bitmap bitmap = mSignaturePad.getSignatureBitmap();
 
                 // The signature bitmap always goes to the same file, so each submit overwrites the
@@ -518,37 +554,6 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
                 MyBitmapUtils.saveBitmap(bitmap, userSignImage);
                 ((BulletinSignPresenter) mPresenter).uploadImage(100, FileUtil.getDataPath() + "sign/userSignImage");
             } else {
-                JSONObject json = new JSONObject();
-                json.put("orderId", orderId);
-                json.put("type", type);
-                if (type == 1 || type == 2) {
-                    // Double.valueOf throws on an empty net weight. This field is only checked as
-                    // non-empty when the weight rows are visible.
-                    json.put("weight", Double.valueOf(tvNetWeight.getText().toString()));
-                }
-                if (tvCardName.getTag() != null) {
-                    json.put("bankCard", tvCardName.getTag().toString());
-                }
-                if (!StringUtil.isNullOrEmpty(receiptPath)) {
-                    json.put("receiptPath", receiptPath);
-                }
-
-                if (!StringUtil.isNullOrEmpty(signPath)) {
-                    json.put("signPath", signPath);
-                }
-
-                if (tvCarNo.getTag() != null) {
-                    json.put("carId", tvCarNo.getTag().toString());
-                }
-
-                if (order.isSpecial == 1) {
-                    json.put("receiptWeight", Double.valueOf(weightCoverText.getText().toString()));
-                }
-
-                if (!StringUtil.isNullOrEmpty(startReceiptImg)) {
-                    json.put("startReceiptImg", startReceiptImg);
-                }
-
                 ((BulletinSignPresenter) mPresenter).sign(json.toJSONString());
             }
         }
@@ -799,22 +804,8 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
                 Log.d("tag", "startPath：" + startReceiptImg);
             } else if (imageType == 100) { //签名
                 signPath = item.id;
-
-                JSONObject json = new JSONObject();
-
-                json.put("orderId", orderId);
-
-                if (tvCardName.getTag() != null) {
-                    json.put("bankCard", tvCardName.getTag().toString());
-                }
-                if (!StringUtil.isNullOrEmpty(receiptPath)) {
-                    json.put("receiptPath", receiptPath);
-                }
-
-                if (!StringUtil.isNullOrEmpty(signPath)) {
-                    json.put("signPath", signPath);
-                }
-                ((BulletinSignPresenter) mPresenter).sign(json.toJSONString());
+                signJson.put("signPath", signPath);
+                ((BulletinSignPresenter) mPresenter).sign(signJson.toJSONString());
             }
         }
     }
