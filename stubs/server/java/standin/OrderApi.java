@@ -170,6 +170,7 @@ final class OrderApi {
             entry.addProperty("longitude", lng);
             entry.addProperty("time", Store.now());
             st.add("positionLog", entry);
+            System.out.println("position of driver " + c.uid() + ": " + lat + "," + lng);
             return null;
         });
     }

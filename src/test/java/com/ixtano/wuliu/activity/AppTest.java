@@ -2,10 +2,15 @@ package com.ixtano.wuliu.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixtano.wuliu.activity.ui.activity.LoginActivity;
+import com.ixtano.wuliu.activity.ui.activity.SelectImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +55,27 @@ public abstract class AppTest {
         host.waitFor("login", () -> !(host.top() instanceof LoginActivity));
         host.settle();
         return host;
+    }
+
+    /**
+     * Taps view, lets the app have the camera and the storage, and picks a picture from the
+     * album; waits for its upload.
+     */
+    protected static void pickPicture(Host host, int view) throws Exception {
+        host.click(view);
+        for (String request : new String[]{"相机权限申请", "文件权限申请"}) {
+            if (host.texts().contains(request)) {
+                host.click("同意");
+                host.answerPermissions(true);
+            }
+        }
+        host.top(SelectImageActivity.class);
+        host.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture(null))));
+        host.waitFor("the upload", () -> !host.texts().contains("加载中..."));
+    }
+
+    protected static void waitForToast(Host host, String text) {
+        host.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     protected static void assertToast(String text) {

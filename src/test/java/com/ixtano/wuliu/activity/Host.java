@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -318,6 +319,22 @@ public class Host {
             }
         }
         throw new AssertionError("nothing shows \"" + text + "\"; screen: " + texts());
+    }
+
+    /**
+     * Drags the view upwards, as a user does to see more of a list.
+     */
+    public void swipeUp(int id) {
+        View view = view(id);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float bottom = view.getHeight() * 0.9f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, bottom - i * view.getHeight() * 0.05f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, bottom - view.getHeight() * 0.5f, 0));
+        settle();
     }
 
     public void type(int id, String text) {

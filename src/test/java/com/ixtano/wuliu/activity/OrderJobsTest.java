@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import com.ixtano.wuliu.activity.app.service.LocationSendService;
 import com.ixtano.wuliu.activity.ui.activity.MainActivity;
 import com.ixtano.wuliu.activity.ui.activity.OrderDetailTipsActivity;
-import com.ixtano.wuliu.activity.ui.activity.SelectImageActivity;
 import com.ixtano.wuliu.activity.ui.activity.ZoomImageActivity;
 import com.ixtano.wuliu.activity.ui.activity.bulletin.BulletinOrderDetailActivity;
 import com.ixtano.wuliu.activity.ui.activity.bulletin.BulletinSignActivity;
@@ -72,27 +69,6 @@ public class OrderJobsTest extends AppTest {
         Host host = ordersPage();
         tap(host, row(host, orderNo).findViewById(button));
         return host;
-    }
-
-    /**
-     * Taps view, lets the app have the camera and the storage, and picks a picture from the
-     * album; waits for its upload.
-     */
-    private static void pickPicture(Host host, int view) throws Exception {
-        host.click(view);
-        for (String request : new String[]{"相机权限申请", "文件权限申请"}) {
-            if (host.texts().contains(request)) {
-                host.click("同意");
-                host.answerPermissions(true);
-            }
-        }
-        host.top(SelectImageActivity.class);
-        host.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture(null))));
-        host.waitFor("the upload", () -> !host.texts().contains("加载中..."));
-    }
-
-    private static void waitForToast(Host host, String text) {
-        host.waitFor("toast " + text, () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

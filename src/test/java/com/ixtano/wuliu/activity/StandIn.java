@@ -7,6 +7,8 @@ import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runs the server stand-in (stubs/server) as a separate process on 127.0.0.1:443, fresh from its
@@ -14,6 +16,10 @@ import java.nio.charset.StandardCharsets;
  */
 public class StandIn {
     private static Process process;
+    /**
+     * What the stand-in printed, line by line.
+     */
+    public static final List<String> output = new CopyOnWriteArrayList<>();
 
     public static boolean running() {
         try (Socket socket = new Socket()) {
@@ -28,6 +34,7 @@ public class StandIn {
         if (running()) {
             throw new IllegalStateException("port 443 is taken: stop the server stand-in that runs there");
         }
+        output.clear();
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         process = new ProcessBuilder(java, "-Dstandin.keystore=" + System.getProperty("standin.keystore"),
                 "-Dstandin.seed=" + System.getProperty("standin.seed"),
@@ -45,6 +52,7 @@ public class StandIn {
             try {
                 String l;
                 while ((l = out.readLine()) != null) {
+                    output.add(l);
                     System.out.println("[stand-in] " + l);
                 }
             } catch (IOException ignored) {

@@ -25,10 +25,10 @@ public class FooterRecyclerAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>
     }
 
     /**
-     * The 1-based page that follows the rows already shown.
+     * The 1-based page that follows the rows already shown (after a short page, the page past it).
      */
     public int getPageIndex(int pageSize) {
-        return data.size() / pageSize + 1;
+        return (data.size() + pageSize - 1) / pageSize + 1;
     }
 
     public void clear() {
@@ -42,10 +42,6 @@ public class FooterRecyclerAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>
             data.addAll(list);
         }
         notifyDataSetChanged();
-    }
-
-    public List<T> getData() {
-        return data;
     }
 
     @Override
