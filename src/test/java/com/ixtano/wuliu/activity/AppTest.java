@@ -2,10 +2,6 @@ package com.ixtano.wuliu.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -70,7 +66,7 @@ public abstract class AppTest {
             }
         }
         host.top(SelectImageActivity.class);
-        host.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture(null))));
+        host.answerAlbum(qrPicture(null));
         host.waitFor("the upload", () -> !host.texts().contains("加载中..."));
     }
 

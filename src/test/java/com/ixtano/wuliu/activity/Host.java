@@ -5,6 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -258,9 +268,70 @@ public class Host {
      * Answers the latest outside intent (say, the album) as that app would.
      */
     public void answerOutside(int resultCode, Intent data) {
-        ShadowActivity.IntentForResult request = outside.remove(outside.size() - 1);
+        ShadowActivity.IntentForResult request = outside.get(outside.size() - 1);
         shadowOf(top()).callOnActivityResult(request.requestCode, resultCode, data);
         settle();
+    }
+
+    /**
+     * Answers the latest outside intent as the album does when picture is picked.
+     */
+    public void answerAlbum(File picture) {
+        Robolectric.setupContentProvider(Album.class, "media");
+        Album.pictures.add(picture);
+        Uri uri = Uri.parse("content://media/external/images/media/" + (Album.pictures.size() - 1));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(picture);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        answerOutside(Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /**
+     * The album's pictures as media content: the path in MediaStore's DATA column (their bytes are
+     * registered with the content resolver).
+     */
+    public static class Album extends ContentProvider {
+        static final List<File> pictures = new ArrayList<>();
+
+        private static File picture(Uri uri) {
+            return pictures.get(Integer.parseInt(uri.getLastPathSegment()));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture(uri).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     public void back() {
@@ -383,18 +454,26 @@ public class Host {
     }
 
     /**
-     * The windows on screen, dialogs above the top activity first.
+     * The windows on screen: the top activity's dialogs, then the activity.
      */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i)) == top()) {
                 roots.add(dialogs.get(i).getWindow().getDecorView());
             }
         }
         roots.add(top().getWindow().getDecorView());
         return roots;
+    }
+
+    private static Activity owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /**

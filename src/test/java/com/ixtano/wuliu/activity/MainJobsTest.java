@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +20,6 @@ import com.ixtano.wuliu.activity.db.eventbus.MainTabEntity;
 import com.ixtano.wuliu.activity.db.eventbus.RefreshCompanyDetailEntity;
 import com.ixtano.wuliu.activity.db.sp.UserSp;
 import com.ixtano.wuliu.activity.ui.activity.AboutActivity;
-import com.ixtano.wuliu.activity.ui.activity.ImageDetectActivity;
 import com.ixtano.wuliu.activity.ui.activity.LoginActivity;
 import com.ixtano.wuliu.activity.ui.activity.MainActivity;
 import com.ixtano.wuliu.activity.ui.activity.VerifyDriverDetail1Activity;
@@ -147,19 +144,20 @@ public class MainJobsTest extends AppTest {
         host.answerPermissions(true);
         host.top(CheckQRCodeActivity.class);
         host.click(R.id.btn_album);
-        host.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture("https://freight.example/notice"))));
+        host.answerAlbum(qrPicture("https://freight.example/notice"));
         assertEquals("https://freight.example/notice", host.top(WebViewActivity.class).getIntent().getStringExtra("url"));
         host.back();
         host.click(R.id.main_tab_scan);
         host.click(R.id.btn_album);
-        host.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture(null))));
+        host.answerAlbum(qrPicture(null));
         host.top(QrFailedActivity.class);
         host.click(R.id.btn_genius);
         assertTrue(host.top(AboutActivity.class) != null && host.texts().contains("版本 1.0.0"));
         host.back();
         host.back();
-        host.top().startActivity(new Intent(host.top(), ImageDetectActivity.class).putExtra("image", qrPicture("车牌 皖A12345").getPath()));
-        host.settle();
+        host.click(R.id.main_tab_scan);
+        host.click(R.id.btn_album);
+        host.answerAlbum(qrPicture("车牌 皖A12345"));
         host.top(QrFailedActivity.class);
     }
 

@@ -1,8 +1,5 @@
 package com.ixtano.wuliu.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +14,7 @@ import java.io.File;
  * stand-in too, unless one already runs), then plays the steps of -Dsteps, printing what the
  * screen shows after each and saving target/screenshots/start-N.png. Steps, separated by ';':
  * click:<view id name> | tap:<shown text> | type:<view id name>=<text> | pick:<picture file> |
- * back.
+ * allow | deny (the latest permission request) | back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +44,9 @@ public class StartApp {
                 } else if (step.startsWith("type:")) {
                     host.type(id(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1));
                 } else if (step.startsWith("pick:")) {
-                    host.answerOutside(android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg))));
+                    host.answerAlbum(new File(arg));
+                } else if (step.equals("allow") || step.equals("deny")) {
+                    host.answerPermissions(step.equals("allow"));
                 } else if (step.equals("back")) {
                     host.back();
                 } else {
@@ -70,6 +69,8 @@ public class StartApp {
         return id;
     }
 
+    private static int reported;
+
     private static void report(Host host, int n, String step) throws Exception {
         System.out.println("== " + step + " -> " + host.top().getClass().getSimpleName());
         System.out.println("   shows: " + host.texts());
@@ -77,8 +78,8 @@ public class StartApp {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }
-        if (!host.outside.isEmpty()) {
-            System.out.println("   sent to other apps: " + host.outside.get(host.outside.size() - 1).intent);
+        while (reported < host.outside.size()) {
+            System.out.println("   sent to other apps: " + host.outside.get(reported++).intent);
         }
         System.out.println("   screenshot: " + host.screenshot("start-" + n));
     }

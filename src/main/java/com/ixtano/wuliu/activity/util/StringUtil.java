@@ -25,4 +25,20 @@ public class StringUtil {
         }
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
+
+    public static String getCardStr(String cardNo, String bankName, String cardName) {
+        // The result is an empty string when all three parts are blank. Each later part gets a
+        // leading "-", so with no card number the result starts with "-", as in
+        // "-bankName-cardName".
+        String result = "";
+        if (!StringUtil.isNullOrEmpty(cardNo))
+            result += getMaskCardNoStr(cardNo);
+
+        if (!StringUtil.isNullOrEmpty(bankName))
+            result += "-" + bankName;
+
+        if (!StringUtil.isNullOrEmpty(cardName))
+            result += "-" + cardName;
+        return result;
+    }
 }

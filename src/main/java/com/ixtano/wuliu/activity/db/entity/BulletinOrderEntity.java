@@ -119,18 +119,6 @@ public class BulletinOrderEntity implements Serializable {
     }
 
     public String getCardStr() {
-        // The result is an empty string when all three parts are blank. Each later part gets a
-        // leading "-", so with no card number the result starts with "-", as in
-        // "-bankName-cardName".
-        String result = "";
-        if (!StringUtil.isNullOrEmpty(this.cardNo))
-            result += StringUtil.getMaskCardNoStr(this.cardNo);
-
-        if (!StringUtil.isNullOrEmpty(this.bankName))
-            result += "-" + this.bankName;
-
-        if (!StringUtil.isNullOrEmpty(this.cardName))
-            result += "-" + this.cardName;
-        return result;
+        return StringUtil.getCardStr(this.cardNo, this.bankName, this.cardName);
     }
 }

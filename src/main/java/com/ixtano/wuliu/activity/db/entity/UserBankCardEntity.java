@@ -11,15 +11,6 @@ public class UserBankCardEntity implements Serializable {
     public String cardName; // 持卡人
 
     public String getCardStr() {
-        String result = "";
-        if (!StringUtil.isNullOrEmpty(this.cardNo))
-            result += StringUtil.getMaskCardNoStr(this.cardNo);
-
-        if (!StringUtil.isNullOrEmpty(this.bankName))
-            result += "-" + this.bankName;
-
-        if (!StringUtil.isNullOrEmpty(this.cardName))
-            result += "-" + this.cardName;
-        return result;
+        return StringUtil.getCardStr(this.cardNo, this.bankName, this.cardName);
     }
 }
