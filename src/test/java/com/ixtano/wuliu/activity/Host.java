@@ -506,12 +506,25 @@ public class Host {
     }
 
     /**
-     * A PNG of the top activity's window.
+     * A PNG of the top activity's window with its dialogs.
      */
     public File screenshot(String name) throws IOException {
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        List<View> roots = roots();
+        for (int i = roots.size() - 2; i >= 0; i--) {
+            // A dialog's window, centred over the activity's.
+            View window = roots.get(i);
+            canvas.save();
+            canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+            canvas.drawColor(0x66000000);
+            canvas.clipRect(0, 0, window.getWidth(), window.getHeight());
+            canvas.drawColor(0xFFFFFFFF);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File(System.getProperty("test.screenshot.dir", "target/screenshots"));
         dir.mkdirs();
         File png = new File(dir, name + ".png");
