@@ -291,8 +291,8 @@ public class Host {
     }
 
     /**
-     * The album's pictures as media content: the path in MediaStore's DATA column (their bytes are
-     * registered with the content resolver).
+     * The album's pictures as media content: the path in MediaStore's DATA column, no row for a
+     * deleted one (their bytes are registered with the content resolver).
      */
     public static class Album extends ContentProvider {
         static final List<File> pictures = new ArrayList<>();
@@ -309,7 +309,9 @@ public class Host {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture(uri).getPath()});
+            if (picture(uri).exists()) {
+                cursor.addRow(new Object[]{picture(uri).getPath()});
+            }
             return cursor;
         }
 

@@ -159,6 +159,14 @@ public class MainJobsTest extends AppTest {
         host.click(R.id.btn_album);
         host.answerAlbum(qrPicture("车牌 皖A12345"));
         host.top(QrFailedActivity.class);
+        host.back();
+        // A picture gone from the album by the time it is picked gives no row.
+        File gone = qrPicture("https://freight.example/notice");
+        gone.delete();
+        host.click(R.id.main_tab_scan);
+        host.click(R.id.btn_album);
+        host.answerAlbum(gone);
+        host.top(MainActivity.class);
     }
 
     @Test

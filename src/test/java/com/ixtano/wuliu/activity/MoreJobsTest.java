@@ -3,6 +3,7 @@ package com.ixtano.wuliu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.ixtano.wuliu.activity.app.service.SendLocationService;
 import com.ixtano.wuliu.activity.db.entity.BulletinOrderEntity;
+import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
 import com.ixtano.wuliu.activity.db.sp.UserSp;
 import com.ixtano.wuliu.activity.ui.activity.AboutActivity;
 import com.ixtano.wuliu.activity.ui.activity.MainActivity;
 import com.ixtano.wuliu.activity.ui.activity.VerifyDriverDetail1Activity;
 import com.ixtano.wuliu.activity.ui.activity.VerifyDriverDetailActivity;
 import com.ixtano.wuliu.activity.ui.activity.bulletin.DemandDetailActivity;
+import com.ixtano.wuliu.activity.ui.activity.orc.OrcActivity;
 import com.ixtano.wuliu.activity.ui.activity.complain.CommentListActivity;
 import com.ixtano.wuliu.activity.ui.activity.user.UserBindBankCardActivity;
 import com.ixtano.wuliu.activity.ui.base.FooterRecyclerAdapter;
@@ -57,6 +61,9 @@ public class MoreJobsTest extends AppTest {
         host.type(R.id.verify_driver_detail_car_id, "b12345");
         TextView plate = (TextView) host.view(R.id.verify_driver_detail_car_id);
         assertEquals("B12345", plate.getTransformationMethod().getTransformation(plate.getText(), plate).toString());
+        // A plate OCR reply without the plate leaves it as typed.
+        host.top(VerifyDriverDetailActivity.class).responseSuccess(OrcActivity.OrcCarCard, new ResponseEntity<>("{\"ErrorMsg\":\"识别失败\"}"));
+        assertEquals("苏", host.text(R.id.verify_driver_detail_carno_type));
         int[] cards = {R.id.verify_user_detail_card1_image, R.id.verify_user_detail_card3_image, R.id.verify_user_detail_card4_image, R.id.verify_user_detail_card5_image};
         String[] missing = {"请上传身份证人像面照片", "请上传驾驶证人像面照片", "请上传行使证人像面照片", "请上传道路运输证照片"};
         for (int i = 0; i < cards.length; i++) {
@@ -117,6 +124,11 @@ public class MoreJobsTest extends AppTest {
         host.click(R.id.order_section2);
         assertEquals(1, ((RecyclerView) host.view(R.id.delivery_order_list_listview)).getAdapter().getItemCount());
         host.click(R.id.order_section1);
+        // A tab chosen while the one before still loads shows its own rows alone.
+        host.view(R.id.order_section2).performClick();
+        host.top(CommentListActivity.class).click(host.view(R.id.order_section1));
+        host.settle();
+        assertEquals(2, ((RecyclerView) host.view(R.id.delivery_order_list_listview)).getAdapter().getItemCount());
         EventBus.getDefault().post(new BulletinOrderEntity());
         host.settle();
         assertFalse(host.view(R.id.order_section3).isEnabled());
@@ -129,6 +141,11 @@ public class MoreJobsTest extends AppTest {
         SendLocationService service = host.service(SendLocationService.class);
         assertNotNull(service);
         host.waitFor("the AMap request", () -> ReflectionHelpers.getField(service, "mlocationClient") != null);
+        // The next tick's request ends this one.
+        AMapLocationClient first = ReflectionHelpers.getField(service, "mlocationClient");
+        service.startLocation();
+        assertNotSame(first, ReflectionHelpers.getField(service, "mlocationClient"));
+        host.waitFor("the first request to end", () -> !first.isStarted());
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(31.82);
         fix.setLongitude(117.22);

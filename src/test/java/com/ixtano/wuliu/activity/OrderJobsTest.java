@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hdgq.locationlib.LocationOpenApi;
 
 import com.ixtano.wuliu.activity.app.service.LocationSendService;
 import com.ixtano.wuliu.activity.ui.activity.MainActivity;
@@ -27,6 +33,13 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * A verified driver's order jobs, on the seeded orders.
@@ -101,16 +114,57 @@ public class OrderJobsTest extends AppTest {
         tap(host, row(host, "YD202501140012"));
         assertEquals(View.VISIBLE, host.view(R.id.btn_layun_action).getVisibility());
         assertFalse(host.top().findViewById(R.id.commit_btn).isShown());
+        host.back();
+        // The row is bound to another order before the haul's reply comes: the hauled order is
+        // reported and the other order's row keeps its buttons.
+        Map<String, Integer> reports = ReflectionHelpers.getStaticField(LocationOpenApi.class, "started");
+        reports.clear();
+        haul = row(host, "YD202501140012");
+        RecyclerView list = (RecyclerView) haul.getParent();
+        haul.findViewById(R.id.btn_layun_action).performClick();
+        int other = list.getChildAdapterPosition(row(host, "YD202501150013"));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(haul), other);
+        host.waitFor("reporting", () -> host.service(LocationSendService.class) != null);
+        assertEquals(Collections.singleton("YD202501140012"), reports.keySet());
+        assertEquals(View.GONE, haul.findViewById(R.id.btn_action).getVisibility());
+        // No reports from this test reach the next one.
+        host.top().stopService(new Intent(host.top(), LocationSendService.class));
+        host.settle();
+    }
+
+    /**
+     * The threads running LocationSendService's code.
+     */
+    private static Set<Thread> reportingThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, trace) -> {
+            if (Arrays.stream(trace).anyMatch(frame -> frame.getClassName().startsWith(LocationSendService.class.getName()))) {
+                threads.add(thread);
+            }
+        });
+        return threads;
     }
 
     @Test
     public void haulReportsLocationUntilCancelled() {
         System.setProperty("locationlib.interval", "200");
+        Set<Thread> earlier = reportingThreads();
         Host host = ordersPage();
         tap(host, row(host, "YD202501140012").findViewById(R.id.btn_layun_action));
         host.waitFor("reporting", () -> host.service(LocationSendService.class) != null);
         host.waitFor("a report", () -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.contains("位置发送成功")));
         assertEquals(View.VISIBLE, row(host, "YD202501140012").findViewById(R.id.btn_action).getVisibility());
+        // Another order's haul takes over the reports.
+        tap(host, row(host, "YD202501150013"));
+        host.click(R.id.commit_btn);
+        host.waitFor("the confirmed order", () -> host.texts().contains("运输中"));
+        host.click(R.id.btn_layun_action);
+        Map<String, Integer> reports = ReflectionHelpers.getStaticField(LocationOpenApi.class, "started");
+        host.waitFor("reports of the new order", () -> reports.getOrDefault("YD202501150013", 0) >= 2);
+        int first = reports.get("YD202501140012");
+        host.waitFor("more reports of the new order", () -> reports.get("YD202501150013") >= 5);
+        assertEquals(first, (int) reports.get("YD202501140012"));
+        host.back();
         tap(host, row(host, "YD202501140012"));
         host.click(R.id.cancel_btn);
         host.type(R.id.et_reason, "车辆故障");
@@ -118,6 +172,7 @@ public class OrderJobsTest extends AppTest {
         waitForToast(host, "取消运单成功!");
         host.waitFor("the cancelled order", () -> host.texts().contains("已取消"));
         host.waitFor("reporting to stop", () -> host.service(LocationSendService.class) == null);
+        host.waitFor("its threads to end", () -> earlier.containsAll(reportingThreads()));
         System.clearProperty("locationlib.interval");
     }
 
@@ -137,6 +192,12 @@ public class OrderJobsTest extends AppTest {
         host.click(R.id.bulletin_detail_contact_address);
         host.click("高德地图");
         assertToast("没有安装高德地图");
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.autonavi.minimap";
+        shadowOf(host.top().getPackageManager()).installPackage(maps);
+        host.click(R.id.bulletin_detail_contact_address);
+        host.click("高德地图");
+        assertTrue(host.outside.get(host.outside.size() - 1).intent.getDataString().startsWith("androidamap://route?"));
         host.back();
         host.click(R.id.order_section1);
         tap(host, row(host, "YD202501110009"));

@@ -49,6 +49,10 @@ public class NewMyCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
+        // A cancelled call was given up by its screen, which waits for nothing from it.
+        if (call.isCanceled()) {
+            return;
+        }
         listener.responseFail(code, "-1", "网络连接失败");
     }
 }

@@ -33,6 +33,11 @@ public class LocationSendService extends Service {
     private String notificationId = "serviceid";
     private String notificationName = "servicename";
     private MyTimerTask myTimerTask;
+    /**
+     * The looper of the thread that scheduled the current task, quit when another start or
+     * onDestroy replaces it.
+     */
+    private volatile Looper looper;
 
     public LocationSendService() {
     }
@@ -64,12 +69,16 @@ public class LocationSendService extends Service {
         }
         long finalInterval = interval;
         System.out.println("--------finalInterval-------" + finalInterval);
+        if (looper != null) {
+            looper.quit();
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Looper.prepare();
+                looper = Looper.myLooper();
                 if (myTimerTask != null) {
-                    myTimerTask = null;
+                    myTimerTask.cancel();
                 }
                 myTimerTask = new MyTimerTask(LocationSendService.this, vehicleNumber, driverName, "",shippingNoteInfos);
                 // The first send runs one interval after scheduling, not at once: with 60000 the
@@ -96,6 +105,9 @@ public class LocationSendService extends Service {
             // Cancelling the Timer stops every task scheduled on it.
             timer.cancel();
             timer = null;
+        }
+        if (looper != null) {
+            looper.quit();
         }
     }
 

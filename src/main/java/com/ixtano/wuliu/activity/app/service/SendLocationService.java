@@ -93,12 +93,15 @@ public class SendLocationService extends Service implements AMapLocationListener
 
     //启动定位
     public void startLocation() {
-        // Runs on the Timer thread on every tick and creates a new client each time.
+        // Runs on the Timer thread on every tick and creates a new client each time, after the
+        // previous one is stopped and destroyed.
+        stopLocation();
         try {
             // 初始化定位
             mlocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // 初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();

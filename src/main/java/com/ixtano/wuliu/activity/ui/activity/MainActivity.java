@@ -210,14 +210,17 @@ public class MainActivity extends BaseActivity implements MyCallBackListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 100 is an album pick. The DATA column gives a file path, and only a
-        // non-null path to an existing file is passed on to ImageDetectActivity.
+        // non-null path to an existing file is passed on to ImageDetectActivity; an empty answer
+        // or one without that column passes nothing on.
         if (requestCode == 100 && resultCode == RESULT_OK) {//打开相册
             showLoadingDialog();
             Uri uri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+            String path = null;
+            if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+                path = cursor.getString(cursor.getColumnIndex(proj[0]));
+            }
             cursor.close();
             if (path != null) {
                 if (new File(path).exists()) {

@@ -531,10 +531,10 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
             // treated as success.
             if (object.getIntValue("ErrorCode") == 0) {
                 String carNo = object.getString("PlateNo");
-                if (carNo.length() > 0) {
+                if (carNo != null && carNo.length() > 0) {
                     // The first character becomes the prefix and the rest the number, e.g.
-                    // "皖A12345" gives "皖" and "A12345". An empty PlateNo leaves both fields as
-                    // they were.
+                    // "皖A12345" gives "皖" and "A12345". An empty or missing PlateNo leaves both
+                    // fields as they were.
                     btnCarNoType.setText(carNo.substring(0, 1));
                     etCarNo.setText(carNo.substring(1));
                 }

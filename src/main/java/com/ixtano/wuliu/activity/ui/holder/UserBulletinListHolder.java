@@ -123,6 +123,11 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> impl
      * order. Each setData call replaces it.
      */
     BulletinOrderEntity model;
+    /**
+     * The order whose status update is under way. The row may be bound to another order by the
+     * time the reply arrives.
+     */
+    BulletinOrderEntity updating;
 
     @Override
     public void setData(final BulletinOrderEntity mData) {
@@ -229,6 +234,7 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> impl
         if (model == null || StringUtil.isNullOrEmpty(model.id)) {
             return;
         }
+        updating = model;
         Map<String,Object> requestMap = new HashMap<>();
         requestMap.put("id",model.id);
         requestMap.put("status",0);
@@ -242,30 +248,33 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> impl
     public void responseSuccess(int requestCode, ResponseEntity entity) {
         if(requestCode==10){
             // 状态更新成功后启动运单定位上报
-            if(model!=null){
+            if(updating!=null){
                 // Location reporting is started only after the server accepts the status change.
                 // Both areas and MainActivity.instance must be non-null here.
                 ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
 
-                shippingNoteInfo.setStartLongitude(model.longitudeConfirm);
-                shippingNoteInfo.setEndLongitude(model.longitudeUnload);
-                shippingNoteInfo.setStartLatitude(model.latitudeConfirm);
-                shippingNoteInfo.setEndLatitude(model.latitudeUnload);
+                shippingNoteInfo.setStartLongitude(updating.longitudeConfirm);
+                shippingNoteInfo.setEndLongitude(updating.longitudeUnload);
+                shippingNoteInfo.setStartLatitude(updating.latitudeConfirm);
+                shippingNoteInfo.setEndLatitude(updating.latitudeUnload);
 
-                shippingNoteInfo.setStartLocationText(model.startTag);
-                shippingNoteInfo.setEndLocationText(model.endTag);
-                shippingNoteInfo.setShippingNoteNumber(model.orderNo);
+                shippingNoteInfo.setStartLocationText(updating.startTag);
+                shippingNoteInfo.setEndLocationText(updating.endTag);
+                shippingNoteInfo.setShippingNoteNumber(updating.orderNo);
                 // The serial number is always "0000", and the single note is wrapped in a
                 // one-element array.
                 shippingNoteInfo.setSerialNumber("0000");
-                shippingNoteInfo.setStartCountrySubdivisionCode(String.valueOf(model.startArea.areaCode));
-                shippingNoteInfo.setEndCountrySubdivisionCode(String.valueOf(model.endArea.areaCode));
+                shippingNoteInfo.setStartCountrySubdivisionCode(String.valueOf(updating.startArea.areaCode));
+                shippingNoteInfo.setEndCountrySubdivisionCode(String.valueOf(updating.endArea.areaCode));
                 ShippingNoteInfo[] shippingNoteInfos = {shippingNoteInfo};
-                MainActivity.instance.startLocationOpenApi(mContext, model.driverCarNo, model.driverName, shippingNoteInfos);
+                MainActivity.instance.startLocationOpenApi(mContext, updating.driverCarNo, updating.driverName, shippingNoteInfos);
             }
-            // On success the row switches back from the layun button to the upload button.
-            btnAction.setVisibility(View.VISIBLE);
-            layunBtn.setVisibility(View.GONE);
+            // On success the row switches back from the layun button to the upload button, if it
+            // still shows that order.
+            if (updating == model) {
+                btnAction.setVisibility(View.VISIBLE);
+                layunBtn.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -285,10 +294,11 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> impl
 
         btnAction.setVisibility((status == 1 || status == 3) ? View.VISIBLE : View.GONE);
 
-        // Colours are reset to gray on every bind, so a reused row does not keep red from an
-        // earlier order.
+        // Colours are reset to gray and the label emptied on every bind, so a reused row does not
+        // keep red or a status from an earlier order.
         tvStatus.setTextColor(LayoutUtil.getColor(R.color.gray_9e));
         tvOrderNo.setTextColor(LayoutUtil.getColor(R.color.gray_9e));
+        tvStatus.setText("");
 
         if (status == 1) {
             tvStatus.setText("运输中");

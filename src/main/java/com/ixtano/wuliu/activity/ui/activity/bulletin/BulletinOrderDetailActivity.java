@@ -2,7 +2,9 @@ package com.ixtano.wuliu.activity.ui.activity.bulletin;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -38,7 +40,6 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
@@ -365,6 +366,7 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
             llBank.setVisibility(View.VISIBLE);
             tvCardNo.setText(orderDetail.order.getCardStr());
         }
+        tvPriceInfo.setText("");
         if (orderDetail.order.orderAdvancePrice != null && orderDetail.order.orderAdvancePrice > 0) {
             rlPriceInfo.setVisibility(View.VISIBLE);
             tvPriceInfo.setText("已付(预付款)：" + orderDetail.order.orderAdvancePrice + "元");
@@ -682,7 +684,7 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
                     .append("&sname=").append("我的位置")
                     .append("&dlat=").append(lat)
                     .append("&dlon=").append(lon)
-                    .append("&dname=").append(name)
+                    .append("&dname=").append(Uri.encode(name))
                     .append("&dev=").append(0)
                     .append("&m=").append(0)
                     .append("&t=").append(0);
@@ -705,7 +707,7 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
         try {
             StringBuffer stringBuffer = new StringBuffer("intent://map/direction?")
                     .append("origin=我的位置")
-                    .append("&destination=" + name)
+                    .append("&destination=" + Uri.encode(name))
                     .append("&mode=driving&src=飞鱼行#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             Intent intent = Intent.getIntent(stringBuffer.toString());
             if (isInstallByread("com.baidu.BaiduMap")) {
@@ -719,10 +721,16 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
     }
 
     /**
-     * True only when the app's data directory path exists for the given package name.
+     * True only when the package manager knows the given package name (the manifest's queries
+     * make the map apps visible to it).
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

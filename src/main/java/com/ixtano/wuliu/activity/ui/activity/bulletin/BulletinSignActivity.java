@@ -304,9 +304,10 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 try {
+                    // gross and tare fall back to 0 when the text is cleared or cannot be parsed,
+                    // so no net weight is computed from an earlier value.
+                    gross = 0.0;
                     if (!StringUtil.isNullOrEmpty(s.toString())) {
-                        // gross and tare keep their last parsed value when the text is cleared or
-                        // cannot be parsed. The net weight is then computed from that stale value.
                         gross = Double.valueOf(s.toString());
                     }
                 } catch (Exception e) {
@@ -329,6 +330,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 try {
+                    tare = 0.0;
                     if (!StringUtil.isNullOrEmpty(s.toString())) {
                         tare = Double.valueOf(s.toString());
                     }
@@ -383,7 +385,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
 
             @Override
             public void onClear() {
-
+                isSigned = false;
             }
         });
     }
@@ -537,8 +539,8 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
                 json.put("startReceiptImg", startReceiptImg);
             }
 
-            // isSigned turns true on the first stroke and is never reset. Clearing the pad
-            // afterwards still takes this path: the request goes once the signature is uploaded.
+            // isSigned turns true on the first stroke and false when the pad is cleared. With a
+            // signature the request goes once it is uploaded.
             if (isSigned) {
                 signJson = json;
                 Bitmap bitmap = mSignaturePad.getSignatureBitmap();
@@ -713,8 +715,9 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
             }
         }
 
-        // This is not rounded, and a tare larger than the gross gives a negative net weight.
-        tvNetWeight.setText(String.valueOf(gross - tare));
+        // This is not rounded. A tare as large as the gross leaves it empty, which the commit asks
+        // to fill in.
+        tvNetWeight.setText(gross > tare ? String.valueOf(gross - tare) : "");
     }
 
     @Override

@@ -30,6 +30,8 @@ import com.ixtano.wuliu.activity.util.CommonUtil;
 
 import de.greenrobot.event.EventBus;
 
+import retrofit2.Call;
+
 /**
  * This is a paged list with three tabs. Tabs 0 and 1 load evaluation lists, and tab 2 loads orders
  * with status "96". Pulling refreshes the current tab, and reaching the end loads the next page.
@@ -55,6 +57,10 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
      */
     public int initIndex = 0;
     private int index;
+    /**
+     * The list request under way, cancelled when another tab is shown.
+     */
+    private Call<?> call;
 
     @Override
     public int getContentLayout() {
@@ -96,19 +102,20 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
         // 11.
         switch (index){
             case 0:
-                CommonUtil.getService().evaluateList(adapter.getPageIndex(pageSize),pageSize).enqueue(new MyListCallback<>(10,this));
+                (call = CommonUtil.getService().evaluateList(adapter.getPageIndex(pageSize),pageSize)).enqueue(new MyListCallback<>(10,this));
                 break;
             case 1:
-                CommonUtil.getService().evaluatePublishList(adapter.getPageIndex(pageSize),pageSize).enqueue(new MyListCallback<>(10,this));
+                (call = CommonUtil.getService().evaluatePublishList(adapter.getPageIndex(pageSize),pageSize)).enqueue(new MyListCallback<>(10,this));
                 break;
             default:
-                CommonUtil.getService().myOrderList("{\"status\":\"96\"}",adapter.getPageIndex(pageSize),pageSize).enqueue(new MyListCallback<>(11,this));
+                (call = CommonUtil.getService().myOrderList("{\"status\":\"96\"}",adapter.getPageIndex(pageSize),pageSize)).enqueue(new MyListCallback<>(11,this));
                 break;
         }
     }
     /**
      * Each tab gets a new adapter with its own cell layout, so rows of different tabs never mix
-     * and paging starts from an empty adapter. The selected tab's section is disabled.
+     * and paging starts from an empty adapter. The selected tab's section is disabled. The
+     * previous tab's request is cancelled and its refresh ended, so the new tab loads at once.
      */
     public void showTab(int index){
         orderSection1.setEnabled(!(index == 0));
@@ -121,6 +128,10 @@ public class CommentListActivity extends BaseActivity implements BGARefreshLayou
             adapter = new FooterRecyclerAdapter<>(R.layout.adapter_comment_cell, CommentListHolder.class);
         }
         lvOrderList.setAdapter(adapter);
+        if (call != null) {
+            call.cancel();
+        }
+        refreshLayout.endRefreshing();
         refreshLayout.beginRefreshing();
     }
 
