@@ -217,9 +217,10 @@ public class MainActivity extends BaseActivity implements MyCallBackListener {
             Uri uri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+            int column = cursor.getColumnIndex(proj[0]);
             String path = null;
-            if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
-                path = cursor.getString(cursor.getColumnIndex(proj[0]));
+            if (column >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column);
             }
             cursor.close();
             if (path != null) {
