@@ -244,8 +244,8 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
      * picker.
      */
     private void initCameraPermission() {
-        int readPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
+        int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this)
                     .setTitle("相机权限申请")
                     .setMessage("应用需要使用您的相机权限.")
@@ -267,8 +267,8 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
     }
 
     private void initWriteAndReadPermission() {
-        int readPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
+        int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this)
                     .setTitle("文件权限申请")
                     .setMessage("应用需要访问您的照片,媒体等.")

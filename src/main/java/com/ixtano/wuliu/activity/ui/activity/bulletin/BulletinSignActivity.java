@@ -628,8 +628,8 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
     }
 
     private void initWriteAndReadPermission() {
-        int hasDotPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasDotPermission != PackageManager.PERMISSION_GRANTED) {
+        int hasWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this)
                     .setTitle("文件权限申请")
                     .setMessage("应用需要访问您的照片,媒体等.")
@@ -676,8 +676,8 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
                 initWriteAndReadPermission();
             }
         } else if (requestCode == 3) {
-            int hasCameraPermission = ContextCompat.checkSelfPermission(BulletinSignActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+            int hasWritePermission = ContextCompat.checkSelfPermission(BulletinSignActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWritePermission == PackageManager.PERMISSION_GRANTED) {
                 selectImageActivity();
             }
         }

@@ -119,15 +119,15 @@ public class UpdateTwoReceiptActivity extends BaseActivity implements IBulletinS
      * onRequestPermissionsResult, while declining stops it without opening the picker.
      */
     private void initCameraPermission() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+        int hasCameraPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this)
                     .setTitle("相机权限申请")
                     .setMessage("应用需要使用您的相机权限.")
                     .setPositiveButton("同意", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // Request code 2 is matched in onRequestPermissionsResult to go on to
                             // the storage check.
                             ActivityCompat.requestPermissions(UpdateTwoReceiptActivity.this, new String[]{Manifest.permission.CAMERA}, 2);
@@ -135,7 +135,7 @@ public class UpdateTwoReceiptActivity extends BaseActivity implements IBulletinS
                     })
                     .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     }).create().show();
         }else{
@@ -143,15 +143,15 @@ public class UpdateTwoReceiptActivity extends BaseActivity implements IBulletinS
         }
     }
     private void initWriteAndReadPermission(){
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+        int hasWritePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this)
                     .setTitle("文件权限申请")
                     .setMessage("应用需要访问您的照片,媒体等.")
                     .setPositiveButton("同意", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // Request code 3 goes on to selectImageActivity once storage is
                             // granted.
                             ActivityCompat.requestPermissions(UpdateTwoReceiptActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
@@ -159,7 +159,7 @@ public class UpdateTwoReceiptActivity extends BaseActivity implements IBulletinS
                     })
                     .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     }).create().show();
         }else{
@@ -177,15 +177,15 @@ public class UpdateTwoReceiptActivity extends BaseActivity implements IBulletinS
         // This rechecks the permission itself instead of reading grantResults. If it is still
         // denied, the chain ends with no message.
         if (requestCode == 2) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+            int hasCameraPermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
                 initWriteAndReadPermission();
             }
         }else if (requestCode == 3) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+            int hasWritePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            if (hasWritePermission == PackageManager.PERMISSION_GRANTED) {
                 selectImageActivity();
             }
         }
