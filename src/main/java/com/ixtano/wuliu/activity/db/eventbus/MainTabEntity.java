@@ -1,14 +1,14 @@
 package com.ixtano.wuliu.activity.db.eventbus;
 
 /**
- * index: page 0..3, or 5 for scan; suBindex: the section of page 0.
+ * index: page 0..3, or 5 for scan; subIndex: the section of page 0.
  */
 public class MainTabEntity {
     public int index;
-    public int suBindex;
+    public int subIndex;
 
-    public MainTabEntity(int index, int suBindex) {
+    public MainTabEntity(int index, int subIndex) {
         this.index = index;
-        this.suBindex = suBindex;
+        this.subIndex = subIndex;
     }
 }

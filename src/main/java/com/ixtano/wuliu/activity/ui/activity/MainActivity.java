@@ -290,12 +290,12 @@ public class MainActivity extends BaseActivity implements MyCallBackListener {
         int[] pixels = new int[width * height];
         scanBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
         try {
             // Not-found, checksum and format errors are only logged, and every path that does not
             // decode ends in null.
-            return reader.decode(bitmap1, hints);
+            return reader.decode(binaryBitmap, hints);
         } catch (NotFoundException e) {
 
             e.printStackTrace();
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements MyCallBackListener {
             btnTab3.setEnabled(true);
             btnTab4.setEnabled(true);
             if (entity.index == 0) {
-                fragmentAdapter.setOrderIndex(entity.suBindex);
+                fragmentAdapter.setOrderIndex(entity.subIndex);
                 btnTab1.setEnabled(false);
             } else if (entity.index == 1) {
                 btnTab2.setEnabled(false);

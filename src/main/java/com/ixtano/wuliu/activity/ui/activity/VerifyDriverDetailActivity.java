@@ -116,7 +116,7 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
 
     private int btnSelectImageCode;
     /**
-     * Parallel to proinces: index i of each array belongs to the same province, so both must keep
+     * Parallel to provinces: index i of each array belongs to the same province, so both must keep
      * the same order and length (32). Reordering either one sets the wrong plate prefix from
      * location.
      */
@@ -127,7 +127,7 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
      * Holds full province names as the location service reports them; a name is matched only by
      * exact equality, so a different spelling leaves the prefix unchanged.
      */
-    private String[] proinces = {"安徽省", "河南省", "江西省", "江苏省", "浙江省", "北京市", "天津市", "河北省", "山西省", "内蒙古自治区", "辽宁省", "吉林省", "黑龙江省", "上海市", "福建省", "山东省",
+    private String[] provinces = {"安徽省", "河南省", "江西省", "江苏省", "浙江省", "北京市", "天津市", "河北省", "山西省", "内蒙古自治区", "辽宁省", "吉林省", "黑龙江省", "上海市", "福建省", "山东省",
             "湖北省", "湖南省", "广东省", "广西壮族自治区", "海南省", "重庆市", "四川省", "贵州省", "云南省", "西藏自治区", "陕西省",
             "甘肃省", "青海省", "宁夏回族自治区", "新疆维吾尔自治区", "台湾省"};
     private DriverInfoEntity driverEntity;
@@ -171,8 +171,8 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
                 // Sets the default plate prefix from the current province; a null location or an
                 // unmatched name keeps whatever prefix is already shown.
                 if (location != null) {
-                    for (int i = 0; i < proinces.length; i++) {
-                        if (proinces[i].equals(location.getProvince())) {
+                    for (int i = 0; i < provinces.length; i++) {
+                        if (provinces[i].equals(location.getProvince())) {
                             btnCarNoType.setText(carNoTypes[i]);
                         }
                     }
@@ -508,13 +508,13 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
     public void responseSuccess(int code, ResponseEntity entity) {
         hideLoadingDialog();
         if (code == 10) {
-            final UserMessageCountEntitiy entitiy = (UserMessageCountEntitiy) entity.results;
+            final UserMessageCountEntitiy messageCount = (UserMessageCountEntitiy) entity.results;
             LayoutUtil.postRuleDailog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // With no bank card (count 0 or less), the entered name is saved as the real
                     // name and card binding opens. Either way this screen closes with RESULT_OK.
-                    if (entitiy.dBankCardNum <= 0) {
+                    if (messageCount.dBankCardNum <= 0) {
                         UserSp.sharedInstance().RealName = etUserName.getText().toString();
                         Intent intent = getIntent(UserBindBankCardActivity.class);
                         intent.putExtra("name", etUserName.getText().toString());

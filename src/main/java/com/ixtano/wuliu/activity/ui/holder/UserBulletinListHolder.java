@@ -119,7 +119,7 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> impl
     }
 
     /**
-     * Kept so that updateSdk and responseSuccess, which run after binding, can read the bound
+     * Kept so that startLayun and responseSuccess, which run after binding, can read the bound
      * order. Each setData call replaces it.
      */
     BulletinOrderEntity model;
@@ -220,7 +220,7 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> impl
         layunBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateSdk();
+                startLayun();
             }
         });
     }
@@ -229,7 +229,7 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> impl
      * Does nothing without a bound order id. Sends status 0 for the order, and the outcome arrives
      * in responseSuccess or responseFail under code 10.
      */
-    public void updateSdk() {
+    public void startLayun() {
 
         if (model == null || StringUtil.isNullOrEmpty(model.id)) {
             return;
@@ -282,7 +282,7 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> impl
      * A failure changes nothing, so the layun button stays visible and can be tapped again.
      */
     @Override
-    public void responseFail(int requestCode, String messageCN, String messageEN) {
+    public void responseFail(int requestCode, String errorCode, String msg) {
 
     }
 

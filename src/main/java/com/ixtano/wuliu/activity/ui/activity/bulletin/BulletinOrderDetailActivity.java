@@ -690,7 +690,7 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
                     .append("&t=").append(0);
             Intent intent = Intent.getIntent(stringBuffer.toString());
             // If the package is not found, a toast is shown and no activity is started.
-            if (isInstallByread("com.autonavi.minimap")) {
+            if (isInstalled("com.autonavi.minimap")) {
                 startActivity(intent);
             } else {
                 ToastUtil.showToast("没有安装高德地图");
@@ -710,7 +710,7 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
                     .append("&destination=" + Uri.encode(name))
                     .append("&mode=driving&src=飞鱼行#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             Intent intent = Intent.getIntent(stringBuffer.toString());
-            if (isInstallByread("com.baidu.BaiduMap")) {
+            if (isInstalled("com.baidu.BaiduMap")) {
                 startActivity(intent);
             } else {
                 ToastUtil.showToast("没有安装百度地图");
@@ -724,7 +724,7 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
      * True only when the package manager knows the given package name (the manifest's queries
      * make the map apps visible to it).
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         try {
             getPackageManager().getPackageInfo(packageName, 0);
             return true;

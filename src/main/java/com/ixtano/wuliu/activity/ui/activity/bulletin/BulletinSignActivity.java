@@ -69,7 +69,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
     SignaturePad mSignaturePad;
 
     @BindView(R.id.user_sign_name_image1)
-    SimpleDraweeView ivName1;
+    SimpleDraweeView ivReceipt;
     @BindView(R.id.tv_car_no)
     TextView tvCarNo;
 
@@ -120,7 +120,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
     EditText tvNetWeight;  //实际净重
 
     @BindView(R.id.start_receipt_img)
-    SimpleDraweeView ivName2;
+    SimpleDraweeView ivStartReceipt;
     @BindView(R.id.rl_stop_receipt_text)
     RelativeLayout rlStopReceiptText;
     @BindView(R.id.startImgLayout)
@@ -215,11 +215,11 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
 
             // A null isTwoReceipt is treated like 0, so the start receipt image is hidden.
             if (order.isTwoReceipt == null || order.isTwoReceipt == 0) {
-                ivName2.setVisibility(View.GONE);
+                ivStartReceipt.setVisibility(View.GONE);
                 startTxt.setVisibility(View.GONE);
                 startImgLayout.setVisibility(View.GONE);
             } else {
-                ivName2.setVisibility(View.VISIBLE);
+                ivStartReceipt.setVisibility(View.VISIBLE);
                 startTxt.setVisibility(View.VISIBLE);
                 startImgLayout.setVisibility(View.VISIBLE);
             }
@@ -231,11 +231,11 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
             }
 
             if (!StringUtil.isNullOrEmpty(order.receiptPath)) {
-                FrescoUtil.loadUrl(order.receiptPath, ivName1);
+                FrescoUtil.loadUrl(order.receiptPath, ivReceipt);
             }
 
             if (!StringUtil.isNullOrEmpty(order.startReceiptImg)) {
-                FrescoUtil.loadUrl(order.startReceiptImg, ivName2);
+                FrescoUtil.loadUrl(order.startReceiptImg, ivStartReceipt);
             }
 
             if (!StringUtil.isNullOrEmpty(order.getCardStr())) {
@@ -247,7 +247,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
             if (order.isTwoReceipt != null && order.isTwoReceipt == 1) {
                 if (StringUtil.isNullOrEmpty(order.startReceiptImg)) {
                     rlStopReceiptText.setVisibility(View.GONE);
-                    ivName1.setVisibility(View.GONE);
+                    ivReceipt.setVisibility(View.GONE);
                 } else {
                     startTxt.setVisibility(View.GONE);
                     startImgLayout.setVisibility(View.GONE);
@@ -797,12 +797,12 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
             btnCommit.setEnabled(true);
 
             if (imageType == 200) {
-                FrescoUtil.loadUrl(item.url, ivName1);
+                FrescoUtil.loadUrl(item.url, ivReceipt);
                 receiptPath = item.id;
 
                 Log.d("tag", "path：" + receiptPath);
             } else if (imageType == 600) {
-                FrescoUtil.loadUrl(item.url, ivName2);
+                FrescoUtil.loadUrl(item.url, ivStartReceipt);
                 startReceiptImg = item.id;
                 Log.d("tag", "startPath：" + startReceiptImg);
             } else if (imageType == 100) { //签名
@@ -892,7 +892,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
     }
 
     @Override
-    public void responseFail(int requestCode, String errorMsg, String info) {
+    public void responseFail(int requestCode, String errorCode, String msg) {
         hideLoadingDialog();
     }
 

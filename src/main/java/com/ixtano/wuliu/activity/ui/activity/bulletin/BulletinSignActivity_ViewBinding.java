@@ -21,9 +21,9 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 public class BulletinSignActivity_ViewBinding implements Unbinder {
   private BulletinSignActivity target;
 
-  private View ivName1View;
+  private View ivReceiptView;
 
-  private View ivName2View;
+  private View ivStartReceiptView;
 
   private View btnCommitView;
 
@@ -61,11 +61,11 @@ public class BulletinSignActivity_ViewBinding implements Unbinder {
     target.cbAgree = Utils.findRequiredViewAsType(source, R.id.user_sign_agree_checkbox, "field 'cbAgree'", CheckBox.class);
     // The view is looked up once, then used both as the field and as the click source. The quoted
     // text only labels the error raised when the id or the type does not match.
-    view = Utils.findRequiredView(source, R.id.user_sign_name_image1, "field 'ivName1' and method 'click'");
-    target.ivName1 = Utils.castView(view, R.id.user_sign_name_image1, "field 'ivName1'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.user_sign_name_image1, "field 'ivReceipt' and method 'click'");
+    target.ivReceipt = Utils.castView(view, R.id.user_sign_name_image1, "field 'ivReceipt'", SimpleDraweeView.class);
     // This reference is kept so unbind can remove the listener after the target's fields are
     // nulled.
-    ivName1View = view;
+    ivReceiptView = view;
     // All seven clickable views share target.click, so that method must branch on the id of p0.
     // Butter Knife's debouncing listener drops further clicks until the main thread's next pass,
     // which stops a double tap from running the action twice.
@@ -75,9 +75,9 @@ public class BulletinSignActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.start_receipt_img, "field 'ivName2' and method 'click'");
-    target.ivName2 = Utils.castView(view, R.id.start_receipt_img, "field 'ivName2'", SimpleDraweeView.class);
-    ivName2View = view;
+    view = Utils.findRequiredView(source, R.id.start_receipt_img, "field 'ivStartReceipt' and method 'click'");
+    target.ivStartReceipt = Utils.castView(view, R.id.start_receipt_img, "field 'ivStartReceipt'", SimpleDraweeView.class);
+    ivStartReceiptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,8 +164,8 @@ public class BulletinSignActivity_ViewBinding implements Unbinder {
     target.rlGoodsWeight2 = null;
     target.rlGoodsWeight3 = null;
     target.cbAgree = null;
-    target.ivName1 = null;
-    target.ivName2 = null;
+    target.ivReceipt = null;
+    target.ivStartReceipt = null;
     target.tvCarNo = null;
     target.tvGrossWeight = null;
     target.tvTareWeight = null;
@@ -183,10 +183,10 @@ public class BulletinSignActivity_ViewBinding implements Unbinder {
 
     // Each listener captures the final target, so a view that outlives the activity would keep it
     // reachable. Clearing the listeners breaks that link, and the views are dropped as well.
-    ivName1View.setOnClickListener(null);
-    ivName1View = null;
-    ivName2View.setOnClickListener(null);
-    ivName2View = null;
+    ivReceiptView.setOnClickListener(null);
+    ivReceiptView = null;
+    ivStartReceiptView.setOnClickListener(null);
+    ivStartReceiptView = null;
     btnCommitView.setOnClickListener(null);
     btnCommitView = null;
     rlBankCardView.setOnClickListener(null);
