@@ -54,8 +54,8 @@ public class SendLocationService extends Service implements AMapLocationListener
             if (aMapLocation != null
                     && aMapLocation.getErrorCode() == 0) {
                 //定位成功，保存经纬度并上报
-                UserSp.sharedInstance().Latitude = (aMapLocation.getLatitude());
-                UserSp.sharedInstance().Longitude = (aMapLocation.getLongitude());
+                UserSp.sharedInstance().Latitude = aMapLocation.getLatitude();
+                UserSp.sharedInstance().Longitude = aMapLocation.getLongitude();
                 UserSp.sharedInstance().saveToPreference();
                 orderLogCreate();
             } else {

@@ -657,10 +657,10 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
      * 选择图片
      */
     public void selectImageActivity() {
-        Intent intent1 = getIntent(SelectImageActivity.class);
+        Intent intent = getIntent(SelectImageActivity.class);
         //要压缩到的质量
-        intent1.putExtra("CompressQuantity", compressQuantity);
-        startActivityForResult(intent1, btnSelectImageCode);
+        intent.putExtra("CompressQuantity", compressQuantity);
+        startActivityForResult(intent, btnSelectImageCode);
     }
 
     /**
@@ -885,8 +885,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
 
         if (requestCode == 400) {
             if (responseEntity.results != null) {
-                String s = (String) responseEntity.results;
-                compressQuantity = Integer.parseInt(s);
+                compressQuantity = Integer.parseInt((String) responseEntity.results);
             }
         }
     }

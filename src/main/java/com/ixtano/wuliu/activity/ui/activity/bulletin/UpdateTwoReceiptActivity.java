@@ -259,7 +259,7 @@ public class UpdateTwoReceiptActivity extends BaseActivity implements IBulletinS
         hideLoadingDialog();
         // Only server code "10000" opens the tips screen with type 3 and closes this one. Any
         // other code only hides the dialog and stays here.
-        if(requestCode == 100 && data.code.equals("10000")){
+        if(requestCode == 100 && data.code.equals(NewMyCallback.SUCCESS_CODE)){
             Intent intent = getIntent(OrderDetailTipsActivity.class);
             intent.putExtra("type",3);
             startActivity(intent);
